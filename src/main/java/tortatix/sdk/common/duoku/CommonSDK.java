@@ -249,7 +249,6 @@ public class CommonSDK extends SDKBase {
         mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 
         int orientation = initConfig.get("orientation").getIntValue();
-        getActivity().getResources().getConfiguration();
         // 配置值 2 表示横屏
         if (orientation == 2) {
             mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
