@@ -1,5 +1,6 @@
 package tortatix.sdk.common.duoku;
 
+import android.content.res.Configuration;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -250,7 +251,7 @@ public class CommonSDK extends SDKBase {
 
         int orientation = initConfig.get("orientation").getIntValue();
         // 配置值 2 表示横屏
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
         } else {
             mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
